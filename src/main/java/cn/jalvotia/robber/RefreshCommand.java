@@ -1,0 +1,26 @@
+package cn.jalvotia.robber;
+
+import unnamed.CommandEvent;
+import unnamed.LabeledCommand;
+
+/**
+ * 发送 "r" 命令
+ */
+final class RefreshCommand extends LabeledCommand {
+    private final Robber owner;
+
+    RefreshCommand(Robber owner, String text) {
+        super(text);
+        this.owner = owner;
+    }
+
+    /**
+     * Sends "r" to the current handler; does nothing while no handler is set.
+     */
+    @Override
+    public void onCommand(CommandEvent event) {
+        if (Robber.getConnectionHandler(owner) != null) {
+            Robber.getConnectionHandler(owner).sendText("r");
+        }
+    }
+}

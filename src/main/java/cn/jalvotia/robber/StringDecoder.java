@@ -1,0 +1,36 @@
+package cn.jalvotia.robber;
+
+import unnamed.ByteCodec;
+
+/**
+ * 字符串编解码工具
+ */
+public final class StringDecoder {
+
+    public static boolean enabled = true;
+
+    /**
+     * The result is ByteCodec.encode of "s" + prefix + "qjtyw", so prefix "ab" encodes "sabqjtyw".
+     */
+    public static String decodeWithPrefix(String prefix) {
+        try {
+            // charAt(-1) 总会抛出异常,结果始终来自 catch 分支
+            return new StringBuffer(String.valueOf("b".charAt(-1))).toString();
+        } catch (Exception e) {
+            byte[] bytes = new StringBuffer().append("s").append(prefix).append("qjtyw").toString().getBytes();
+            return new String(ByteCodec.encode(bytes));
+        }
+    }
+
+    /**
+     * Decoded bytes become a String in the platform default charset.
+     */
+    public static String decodeRaw(String data) {
+        try {
+            // charAt(-1) 总会抛出异常,结果始终来自 catch 分支
+            return new StringBuffer(String.valueOf("b".charAt(-1))).toString();
+        } catch (Exception e) {
+            return new String(ByteCodec.decode(data));
+        }
+    }
+}
