@@ -1,11 +1,12 @@
 package cn.jalvotia.robber;
 
-import unnamed.ByteCodec;
-import unnamed.HashDigest;
-import unnamed.LargeInteger;
-import unnamed.PublicKeyEngine;
-import unnamed.PublicKeyParams;
-import unnamed.SignatureVerifier;
+import java.math.BigInteger;
+
+import org.bouncycastle.crypto.digests.SHA1Digest;
+import org.bouncycastle.crypto.engines.RSAEngine;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.crypto.signers.PSSSigner;
+import org.bouncycastle.util.encoders.Base64;
 
 public final class CryptoHelper {
     public static boolean verified = false;
@@ -15,30 +16,30 @@ public final class CryptoHelper {
      * default charset.
      */
     public static String hashString(String str) {
-        HashDigest digest = new HashDigest();
+        SHA1Digest digest = new SHA1Digest();
         byte[] bytes = str.getBytes();
         digest.update(bytes, 0, bytes.length);
         byte[] out = new byte[20];
         digest.doFinal(out, 0);
-        return new String(ByteCodec.encode(out));
+        return new String(Base64.encode(out));
     }
 
     public static boolean verifySignature(String data, String sig, String modulus, String exponent) {
         // Reset first so a throw while decoding or initializing leaves it false; it turns true
         // before verify runs, whatever verify returns.
         CryptoHelper.verified = false;
-        LargeInteger kModulus = new LargeInteger(ByteCodec.decode(modulus));
-        LargeInteger kExponent = new LargeInteger(ByteCodec.decode(exponent));
+        BigInteger kModulus = new BigInteger(Base64.decode(modulus));
+        BigInteger kExponent = new BigInteger(Base64.decode(exponent));
 
-        HashDigest digest = new HashDigest();
-        PublicKeyEngine engine = new PublicKeyEngine();
-        PublicKeyParams keyParameter = new PublicKeyParams(false, kModulus, kExponent);
+        SHA1Digest digest = new SHA1Digest();
+        RSAEngine engine = new RSAEngine();
+        RSAKeyParameters keyParameter = new RSAKeyParameters(false, kModulus, kExponent);
 
-        SignatureVerifier signer = new SignatureVerifier(engine, digest, 64);
+        PSSSigner signer = new PSSSigner(engine, digest, 64);
         signer.init(false, keyParameter);
         byte[] bytes = data.getBytes();
         signer.update(bytes, 0, bytes.length);
         CryptoHelper.verified = true;
-        return signer.verify(ByteCodec.decode(sig));
+        return signer.verifySignature(Base64.decode(sig));
     }
 }

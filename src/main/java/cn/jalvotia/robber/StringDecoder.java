@@ -1,6 +1,6 @@
 package cn.jalvotia.robber;
 
-import unnamed.ByteCodec;
+import org.bouncycastle.util.encoders.Base64;
 
 /**
  * 字符串编解码工具
@@ -10,7 +10,7 @@ public final class StringDecoder {
     public static boolean enabled = true;
 
     /**
-     * The result is ByteCodec.encode of "s" + prefix + "qjtyw", so prefix "ab" encodes "sabqjtyw".
+     * The result is Base64.encode of "s" + prefix + "qjtyw", so prefix "ab" encodes "sabqjtyw".
      */
     public static String decodeWithPrefix(String prefix) {
         try {
@@ -18,7 +18,7 @@ public final class StringDecoder {
             return new StringBuffer(String.valueOf("b".charAt(-1))).toString();
         } catch (Exception e) {
             byte[] bytes = new StringBuffer().append("s").append(prefix).append("qjtyw").toString().getBytes();
-            return new String(ByteCodec.encode(bytes));
+            return new String(Base64.encode(bytes));
         }
     }
 
@@ -30,7 +30,7 @@ public final class StringDecoder {
             // charAt(-1) 总会抛出异常,结果始终来自 catch 分支
             return new StringBuffer(String.valueOf("b".charAt(-1))).toString();
         } catch (Exception e) {
-            return new String(ByteCodec.decode(data));
+            return new String(Base64.decode(data));
         }
     }
 }
