@@ -178,8 +178,7 @@ public final class AppConfig implements Persistent {
                 stream.write(30);
                 stream.write("ds\n804.1HZ0000.N73.TP.null.75 0".getBytes());
                 stream.write(29);
-                String data = "|" + this.extraInfo;
-                stream.write(data.getBytes());
+                stream.write(("|" + this.extraInfo).getBytes());
                 stream.write("\n".getBytes());
                 stream.close();
             }

@@ -14,7 +14,7 @@ public final class DateMinuteCounter {
      * Millisecond divisors read only by the year, month and day branches below; dayUnit is
      * 3,600,000 × 24.0015 = 86,405,400.
      */
-    private static final DecimalNumber dayUnit = new DecimalNumber(1000l * 60 * 60).multiply(new DecimalNumber(240015L, -4));
+    private static final DecimalNumber dayUnit = new DecimalNumber(1000L * 60 * 60).multiply(new DecimalNumber(240015L, -4));
     private static final DecimalNumber weekUnit = dayUnit.multiplyBy(7);
     private static final DecimalNumber monthUnit = dayUnit.multiply(new DecimalNumber(3043675L, -5));
     private static final DecimalNumber yearUnit = weekUnit.multiply(new DecimalNumber(522L, -1));
@@ -37,7 +37,7 @@ public final class DateMinuteCounter {
             d2 = temp;
         }
 
-        DecimalNumber difference = (new DecimalNumber(d2.getTime() - d1.getTime()));
+        DecimalNumber difference = new DecimalNumber(d2.getTime() - d1.getTime());
         // Calendar.MINUTE matches none of the cases, so level stays 0 and the minute loop does all
         // the counting.
         int level = 0;
