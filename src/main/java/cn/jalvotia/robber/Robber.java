@@ -49,9 +49,13 @@ public class Robber extends MIDlet implements CommandListener {
     }
 
     /**
-     * Loads the saved settings, when there are any, and shows them for editing.
+     * Loads the saved settings, when there are any, and shows them for editing. A resume after
+     * pauseApp keeps the screen, settings and connection as they were.
      */
     protected void startApp() {
+        if (form != null) {
+            return;
+        }
         AppConfig config = AppConfig.getInstance();
         try {
             RecordStore store = RecordStore.openRecordStore(STORE_NAME, true);

@@ -121,6 +121,16 @@ public class RobberTest {
     }
 
     @Test
+    public void resumeKeepsTheGameCommands() throws Exception {
+        Socket client = connect();
+        robber.pauseApp();
+        robber.startApp();
+        press("跳");
+        assertEquals('j', client.getInputStream().read());
+        client.close();
+    }
+
+    @Test
     public void exitClosesTheConnectionAndSavesTheSettings() throws Exception {
         Socket client = connect();
         press("退出");
